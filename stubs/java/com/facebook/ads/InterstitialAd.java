@@ -34,11 +34,6 @@ public class InterstitialAd implements Ad {
 
     public void destroy() {
         destroyed = true;
-        loaded = false;
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
     }
 
     public boolean isShown() {
