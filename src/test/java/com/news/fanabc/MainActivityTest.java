@@ -62,6 +62,11 @@ public class MainActivityTest {
     private ActivityController<MainActivity> start(String articles) throws Exception {
         server.enqueue(new MockResponse().setBody(articles));
         RetrofitClientInstance.BASE_URL = server.url("/").toString();
+        return launch();
+    }
+
+    /** Starts MainActivity against RetrofitClientInstance.BASE_URL and lets its load end. */
+    private static ActivityController<MainActivity> launch() throws InterruptedException {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         AppStart.awaitLoad(controller.get());
         return controller;
@@ -106,8 +111,7 @@ public class MainActivityTest {
             port = closed.getLocalPort();
         }
         RetrofitClientInstance.BASE_URL = "http://localhost:" + port + "/";
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppStart.awaitLoad(activity);
+        MainActivity activity = launch().get();
         assertEquals("Unable to connect.",
                 text(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text));
         assertEquals(View.GONE, activity.findViewById(R.id.main_recycler_view).getVisibility());
