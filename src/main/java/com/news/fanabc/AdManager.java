@@ -8,8 +8,8 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Process-wide singleton. The Activity passed on the first getInstance call is the one every later
- * interstitial is built with.
+ * Process-wide singleton. A new interstitial is built with the Activity passed on the latest
+ * getInstance call, and DestroyInterstitial lets go of it.
  */
 public class AdManager {
     private static AdManager instance;
@@ -57,12 +57,13 @@ public class AdManager {
     }
 
     /**
-     * Once the instance exists, the argument is ignored.
+     * Once the instance exists, the argument replaces its Activity.
      */
     public static AdManager getInstance(Activity activity) {
         if (instance == null) {
             instance = new AdManager(activity);
         }
+        instance.activity = activity;
         return instance;
     }
 
@@ -82,6 +83,7 @@ public class AdManager {
             // destroyed one.
             interstitialAd = null;
         }
+        activity = null;
     }
 
 }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class MainActivity extends AppCompatActivity {
@@ -94,6 +95,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ArrayList<NewsArticle>> call, Response<ArrayList<NewsArticle>> response) {
                 Log.d(TAG, response.message());
+                // An error status has no body, so it is shown as a failure with Try Again.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 all_obj_list.addAll(response.body());
                 // A new adapter wraps the same list instance for each successful load.
                 recyclerAdapter = new RecyclerAdapter(mainActivity, all_obj_list);

@@ -6,6 +6,8 @@ import static com.news.fanabc.NewsBrowserTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +107,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void failedLoadShowsSnackbarWhoseTryAgainLoadsAgain() throws Exception {
+    public void failedLoadOrErrorStatusShowsSnackbarWhoseTryAgainLoadsAgain() throws Exception {
         int port;
         try (ServerSocket closed = new ServerSocket(0)) {
             port = closed.getLocalPort();
@@ -116,12 +118,19 @@ public class MainActivityTest {
                 text(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text));
         assertEquals(View.GONE, activity.findViewById(R.id.main_recycler_view).getVisibility());
 
+        server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setBody(ARTICLES));
         server.start(port);
-        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        AppStart.awaitLoad(activity);
+        tryAgain(activity);
+        assertEquals(View.GONE, activity.findViewById(R.id.main_recycler_view).getVisibility());
+        tryAgain(activity);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_recycler_view).getVisibility());
         assertEquals("First", text(row(activity, 0), R.id.first_item_title));
+    }
+
+    private static void tryAgain(Activity activity) throws InterruptedException {
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        AppStart.awaitLoad(activity);
     }
 
     @Test
@@ -156,20 +165,24 @@ public class MainActivityTest {
         AdManager.getInstance(null).DestroyInterstitial();
         ActivityController<MainActivity> main = start("[]");
         assertTrue(((ViewGroup) main.get().findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
-        InterstitialAd first = interstitial();
+        InterstitialAd first = (InterstitialAd) adManager("interstitialAd");
         assertTrue(first.isShown());
 
         main.destroy();
+        assertNull(adManager("activity"));
         NewsBrowser reader = openReader(article(NewsBrowserTest.ARTICLE));
         assertTrue(((ViewGroup) reader.findViewById(R.id.banner_container_reader)).getChildAt(0) instanceof AdView);
-        InterstitialAd second = interstitial();
+        assertSame(reader, adManager("activity"));
+        InterstitialAd second = (InterstitialAd) adManager("interstitialAd");
         assertNotSame(first, second);
         assertTrue(second.isShown());
     }
 
-    private static InterstitialAd interstitial() throws Exception {
-        Field field = AdManager.class.getDeclaredField("interstitialAd");
+    private static Object adManager(String name) throws Exception {
+        Field instance = AdManager.class.getDeclaredField("instance");
+        Field field = AdManager.class.getDeclaredField(name);
+        instance.setAccessible(true);
         field.setAccessible(true);
-        return (InterstitialAd) field.get(AdManager.getInstance(null));
+        return field.get(instance.get(null));
     }
 }
