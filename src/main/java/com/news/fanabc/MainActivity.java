@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
         FirebaseAnalytics.getInstance(MainActivity.this);
         all_obj_list = new ArrayList<>();
         mShimmerViewContainer = findViewById(R.id.shimmer_view_container);
-        recyclerView = (RecyclerView) findViewById(R.id.main_recycler_view);
+        recyclerView = findViewById(R.id.main_recycler_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mainActivity);
         recyclerView.setLayoutManager(mLayoutManager);
         DividerItemDecoration dividerItemDecoration =

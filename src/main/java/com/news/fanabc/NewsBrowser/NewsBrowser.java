@@ -64,7 +64,7 @@ public class NewsBrowser extends AppCompatActivity {
 
         Intent incomingIntent = getIntent();
         // The key must match the one the sending screen used for the extra.
-        NewsArticle newsArticle = (NewsArticle) incomingIntent.getParcelableExtra("PASS_TO_NEWSBROWSER");
+        NewsArticle newsArticle = incomingIntent.getParcelableExtra("PASS_TO_NEWSBROWSER");
 
         Log.d("NewsBrowser", String.format("onCreate: %s", newsArticle.getContent()));
 
@@ -75,7 +75,7 @@ public class NewsBrowser extends AppCompatActivity {
     void loadFacebookBanner() {
         adView = new AdView(this, Const.BANNER_PRODUCT_ID, AdSize.BANNER_HEIGHT_50);
         // The layout must contain this LinearLayout, because the banner is added to it in code.
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container_reader);
+        LinearLayout adContainer = findViewById(R.id.banner_container_reader);
         adContainer.addView(adView);
         adView.loadAd();
     }
