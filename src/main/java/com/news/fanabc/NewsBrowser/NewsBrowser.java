@@ -22,14 +22,10 @@ import com.news.fanabc.R;
  */
 public class NewsBrowser extends AppCompatActivity {
 
-    private NewsBrowser newsBrowser;
+    private NewsBrowser newsBrowser = NewsBrowser.this;
     private RecyclerView news_browser_recycler_view;
 
     private AdView adView;
-
-    public NewsBrowser() {
-        this.newsBrowser = this;
-    }
 
     @Override
     protected void onPause() {
