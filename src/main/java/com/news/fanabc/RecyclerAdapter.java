@@ -40,18 +40,16 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view1;
-        RecyclerView.ViewHolder viewHolder = null;
+        View view;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Any view type other than FIRST_VIEW_TYPE falls through to the list layout.
         if (viewType == FIRST_VIEW_TYPE) {
-            view1 = inflater.inflate(R.layout.first_item_list_layout, parent, false);
-            viewHolder = new FirstLayoutViewHolder(view1);
+            view = inflater.inflate(R.layout.first_item_list_layout, parent, false);
+            return new FirstLayoutViewHolder(view);
         } else {
-            view1 = inflater.inflate(R.layout.items_list_layout, parent, false);
-            viewHolder = new OtherListViewHolder(view1);
+            view = inflater.inflate(R.layout.items_list_layout, parent, false);
+            return new OtherListViewHolder(view);
         }
-        return viewHolder;
     }
 
     @Override
